@@ -4,20 +4,28 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ralvirex.premium.fragment.CcFragment;
 import com.ralvirex.premium.taxipro.model.respsonses.BaseResponse;
+import com.ralvirex.premium.util.AppStateController;
+import com.ralvirex.premium.util.AppStateController.AppState;
 import com.ralvirex.premium.util.CreditCardHelper;
+import com.ralvirex.premium.util.IAppStateChanger;
 
 /**
  * The launcher activity. It asks the server for the default card and opens the credit card step
- * when there is none. The static dialog helpers act on the running instance.
+ * when there is none. The static dialog helpers act on the running instance. As the
+ * IAppStateChanger it shows or hides each feature's view.
  */
-public class TaxiPro extends Activity {
+public class TaxiPro extends Activity implements IAppStateChanger {
     private static TaxiPro instance;
 
     private CreditCardHelper creditCardHelper;
     private ProgressDialog progressDialog;
+    private AppStateController appStateController;
+    /** Kept for the bookings list, which polls faster while set; no such list is in this code. */
+    private boolean fasterGetBookings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +34,7 @@ public class TaxiPro extends Activity {
         setContentView(R.layout.activity_taxipro);
 
         creditCardHelper = new CreditCardHelper();
+        appStateController = new AppStateController(this, AppState.MAIN);
 
         showProgressDialog(false);
         creditCardHelper.doDefaultCreditCardRequest(new Runnable() {
@@ -52,6 +61,10 @@ public class TaxiPro extends Activity {
 
     public CreditCardHelper getCreditCardHelper() {
         return creditCardHelper;
+    }
+
+    public AppStateController getAppStateController() {
+        return appStateController;
     }
 
     public static void showProgressDialog(boolean cancelable) {
@@ -84,5 +97,77 @@ public class TaxiPro extends Activity {
         if (instance != null) {
             showAlert(response != null ? response.getMessage() : instance.getString(R.string.error_connection));
         }
+    }
+
+    private void setShown(int id, boolean state) {
+        findViewById(id).setVisibility(state ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Posted, since the controller's constructor calls this before appStateController is set.
+     */
+    @Override
+    public void showActionBarButton() {
+        findViewById(R.id.app_action_bar_button).post(new Runnable() {
+            @Override
+            public void run() {
+                setShown(R.id.app_action_bar_button, appStateController.getEnabledFeatures().ShowActionBarButton);
+            }
+        });
+    }
+
+    @Override
+    public void showEditAddress(boolean state) {
+        setShown(R.id.app_edit_address, state);
+    }
+
+    @Override
+    public void showTrackingItems(boolean state) {
+        setShown(R.id.app_tracking_items, state);
+    }
+
+    @Override
+    public void showOverlay(boolean state) {
+        setShown(R.id.app_overlay, state);
+    }
+
+    @Override
+    public void showMarker(boolean state) {
+        setShown(R.id.app_marker, state);
+    }
+
+    @Override
+    public void showCoverage(boolean state) {
+        setShown(R.id.app_coverage, state);
+    }
+
+    @Override
+    public void showTaxis(boolean state) {
+        setShown(R.id.app_taxis, state);
+    }
+
+    @Override
+    public void showFooterButton(boolean state) {
+        setShown(R.id.app_footer_button, state);
+    }
+
+    @Override
+    public void showBookingNotification(boolean state) {
+        setShown(R.id.app_booking_notification, state);
+    }
+
+    @Override
+    public void enableNavigationMenu(boolean state) {
+        findViewById(R.id.app_navigation_menu).setEnabled(state);
+    }
+
+    @Override
+    public void enableFasterGetBookings(boolean state) {
+        fasterGetBookings = state;
+    }
+
+    @Override
+    public void showFlightsFAB(boolean state) {
+        setShown(R.id.app_flights_button, state);
     }
 }

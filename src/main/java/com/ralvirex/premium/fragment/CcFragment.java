@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvirex.premium.R;
+import com.ralvirex.premium.TaxiPro;
+import com.ralvirex.premium.util.AppStateController.AppState;
 
 /**
  * The credit card step: holds the add-card inlay and removes itself once a card is added.
@@ -14,6 +16,12 @@ import com.ralvirex.premium.R;
 public class CcFragment extends Fragment {
     public static final String TAG = "CcFragment";
     public static final String INLAY_TAG = "CcFragmentInlay";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((TaxiPro) getActivity()).getAppStateController().setAppState(AppState.CREDIT_CARD);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,6 +42,7 @@ public class CcFragment extends Fragment {
      * Ends the credit card step.
      */
     public void proceed() {
+        ((TaxiPro) getActivity()).getAppStateController().setAppState(AppState.MAIN);
         getFragmentManager().beginTransaction().remove(this).commit();
     }
 }
