@@ -3,15 +3,20 @@ package com.ralvirex.premium;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.ralvirex.premium.fragment.CcFragment;
+import com.ralvirex.premium.fragment.CcFragmentInlayAddCard;
 import com.ralvirex.premium.taxipro.model.respsonses.BaseResponse;
 import com.ralvirex.premium.util.AppStateController;
 import com.ralvirex.premium.util.AppStateController.AppState;
 import com.ralvirex.premium.util.CreditCardHelper;
 import com.ralvirex.premium.util.IAppStateChanger;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 
 /**
  * The launcher activity. It asks the server for the default card and opens the credit card step
@@ -34,14 +39,20 @@ public class TaxiPro extends Activity implements IAppStateChanger {
         setContentView(R.layout.activity_taxipro);
 
         creditCardHelper = new CreditCardHelper();
+        creditCardHelper.initialiseJudo(this);
+        creditCardHelper.setOnJudoCardAddedListener(new CreditCardHelper.OnJudoCardAddedListener() {
+            @Override
+            public void onJudoCardAdded() {
+                findCcFragment().proceed();
+            }
+        });
         appStateController = new AppStateController(this, AppState.MAIN);
 
         showProgressDialog(false);
         creditCardHelper.doDefaultCreditCardRequest(new Runnable() {
             @Override
             public void run() {
-                if (creditCardHelper.getCreditCardId() == 0
-                        && getFragmentManager().findFragmentByTag(CcFragment.TAG) == null) {
+                if (creditCardHelper.getCreditCardId() == 0 && findCcFragment() == null) {
                     getFragmentManager().beginTransaction()
                             .add(R.id.taxipro_fragment_container, new CcFragment(), CcFragment.TAG)
                             .commit();
@@ -57,6 +68,27 @@ public class TaxiPro extends Activity implements IAppStateChanger {
             instance = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Hands a card scan to the add-card inlay, and the payment SDK's card registration to the
+     * helper.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CcFragmentInlayAddCard.CC_SCAN_REQUEST_CODE && resultCode == RESULT_OK
+                && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            CcFragmentInlayAddCard inlay = (CcFragmentInlayAddCard) findCcFragment().getChildFragmentManager()
+                    .findFragmentByTag(CcFragment.INLAY_TAG);
+            inlay.onCcCardScanComplete((CreditCard) data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT));
+        } else if (requestCode == CreditCardHelper.ACTION_CARD_ADD) {
+            creditCardHelper.processJudoRegisterCardResult(this, resultCode, data);
+        }
+    }
+
+    private CcFragment findCcFragment() {
+        return (CcFragment) getFragmentManager().findFragmentByTag(CcFragment.TAG);
     }
 
     public CreditCardHelper getCreditCardHelper() {

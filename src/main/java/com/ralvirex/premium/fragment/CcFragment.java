@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 
 import com.ralvirex.premium.R;
 import com.ralvirex.premium.TaxiPro;
+import com.ralvirex.premium.TaxiProApp;
 import com.ralvirex.premium.util.AppStateController.AppState;
 
 /**
- * The credit card step: holds the add-card inlay and removes itself once a card is added.
+ * The credit card step: holds the add-card inlay, or with the payment SDK enabled starts its card
+ * registration instead, and removes itself once a card is added.
  */
 public class CcFragment extends Fragment {
     public static final String TAG = "CcFragment";
@@ -31,7 +33,9 @@ public class CcFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && TaxiProApp.getConfig().JUDO_PAY_ENABLED) {
+            ((TaxiPro) getActivity()).getCreditCardHelper().startJudoRegisterCard(getActivity());
+        } else if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.cc_inlay_container, new CcFragmentInlayAddCard(), INLAY_TAG)
                     .commit();
