@@ -47,7 +47,7 @@ public class AddCardTest extends TaxiProTestBase {
         assertEquals(2030, card.get("ExpirationYear").getAsInt());
         assertEquals("10001", card.get("PostCode").getAsString());
         assertEquals(1, activity.getCreditCardHelper().getCreditCardId());
-        assertTrue(activity.getCreditCardHelper().getCreditCardNumber().endsWith("1111"));
+        assertEquals("XXXXXXXXXXXX1111", activity.getCreditCardHelper().getCreditCardNumber());
         assertNull(activity.getFragmentManager().findFragmentByTag(CcFragment.TAG));
     }
 

@@ -102,9 +102,11 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
         cardNumberEditable.requestFocus();
 
         cardExpiryMonthEditable = (EditText) root.findViewById(R.id.add_cc_expiry_month);
+        cardExpiryMonthEditable.setOnEditorActionListener(cardExpiryMonthActionListener);
         cardExpiryMonthEditable.addTextChangedListener(cardExpiryMonthWatcher);
 
         cardExpiryYearEditable = (EditText) root.findViewById(R.id.add_cc_expiry_year);
+        cardExpiryYearEditable.setOnEditorActionListener(cardExpiryYearActionListener);
         cardExpiryYearEditable.addTextChangedListener(cardExpiryYearWatcher);
 
         cardCVVEditable = (EditText) root.findViewById(R.id.add_cc_cvv);
@@ -353,7 +355,7 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() == 2) {
+            if (s.length() == 2 && !isExpiryMonthEmpty()) {
                 int month = Integer.parseInt(cardExpiryMonthEditable.getEditableText().toString());
                 // Two-digit years are read as 20xx, e.g. "27" becomes 2027.
                 int year = Integer.parseInt(s.toString()) + 2000;
@@ -401,7 +403,7 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
     final TextView.OnEditorActionListener cardExpiryMonthActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            if (actionId == EditorInfo.IME_ACTION_NEXT && !isExpiryMonthEmpty()) {
                 int month = Integer.parseInt(cardExpiryMonthEditable.getEditableText().toString());
                 if (month > 0 && month < 13) {
                     cardExpiryYearEditable.requestFocusFromTouch();
@@ -417,16 +419,17 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
     final TextView.OnEditorActionListener cardExpiryYearActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            // Like the year watcher, it acts on a two-digit year.
+            if (actionId == EditorInfo.IME_ACTION_NEXT && cardExpiryYearEditable.length() == 2 && !isExpiryMonthEmpty()) {
                 int month = Integer.parseInt(cardExpiryMonthEditable.getEditableText().toString());
-                int year = Integer.parseInt(cardExpiryYearEditable.toString()) + 2000;
+                int year = Integer.parseInt(cardExpiryYearEditable.getEditableText().toString()) + 2000;
 
                 Calendar now = Calendar.getInstance();
                 int currentYear = now.get(Calendar.YEAR);
-                int currentMonth = now.get(Calendar.MONTH);
+                int currentMonth = now.get(Calendar.MONTH) + 1; // Calendar months are zero-based
 
                 if (year >= currentYear) {
-                    if (month >= currentMonth) {
+                    if (year > currentYear || month >= currentMonth) {
                         cardCVVEditable.requestFocusFromTouch();
                         return true;
                     } else {
@@ -440,6 +443,18 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
             return false;
         }
     };
+
+    /**
+     * An empty month is an invalid month, as validateExpiryDate treats input that is not a
+     * number: its error is set and true is returned.
+     */
+    private boolean isExpiryMonthEmpty() {
+        if (cardExpiryMonthEditable.getEditableText().length() > 0) {
+            return false;
+        }
+        cardExpiryMonthEditable.setError(getString(R.string.error_invalid_expiry_month));
+        return true;
+    }
 
     final View.OnClickListener addCardBtnListener = new View.OnClickListener() {
         @Override
@@ -550,9 +565,9 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
         String description = cardDescriptionEditable.getEditableText().toString();
 
         String addressLine1 = "";
-        // Address line 1, the city and the postal code are required only while they are visible.
-        // Hidden fields are sent as empty strings.
-        if (addressline1Editable.getVisibility() == View.VISIBLE) {
+        // Address line 1, the city and the postal code are required only while they are shown,
+        // with their container. Hidden fields are sent as empty strings.
+        if (addressline1Editable.isShown()) {
             addressLine1 = addressline1Editable.getEditableText().toString();
 
             if (addressLine1 == null || addressLine1.isEmpty()) {
@@ -562,12 +577,12 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
         }
 
         String addressLine2 = "";
-        if (addressline2Editable.getVisibility() == View.VISIBLE) {
+        if (addressline2Editable.isShown()) {
             addressLine2 = addressline2Editable.getEditableText().toString();
         }
 
         String city = "";
-        if (addressCityEditable.getVisibility() == View.VISIBLE) {
+        if (addressCityEditable.isShown()) {
             city = addressCityEditable.getEditableText().toString();
 
             if (city == null || city.isEmpty()) {
@@ -577,9 +592,9 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
         }
 
         // The postal code is read even when hidden, but it is validated against the selected
-        // country only while visible.
+        // country only while shown.
         String postalCode = addressPostalCodeEditable.getEditableText().toString();
-        if (addressPostalCodeEditable.getVisibility() == View.VISIBLE) {
+        if (addressPostalCodeEditable.isShown()) {
             postalCode = addressPostalCodeEditable.getEditableText().toString();
             String avsCountry = (String) avsCountrySelection.getSelectedItem();
 
@@ -616,7 +631,7 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
                     if (response.getResult().getCreditCardId() != 0) {
                         //Save the card id and a masked card number so they can be used elsewhere
                         String num = "";
-                        for (int i = 0; i < cardNumber.length() - 5; i++) {
+                        for (int i = 0; i < cardNumber.length() - 4; i++) {
                             num += "X";
                         }
                         num += cardNumber.substring(cardNumber.length() - 4);
@@ -698,9 +713,13 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
     /**
      * Splits at the space nearest the middle of the name. Ties go to the left space, and the first
      * part keeps the space. For example, "Ann Lee": centre 3, space at 3, giving "Ann " and "Lee".
+     * A name with no space after its first character gives two empty parts.
      */
     private String[] getFistAndLastNames(String name) {
         String[] names = {"", ""};
+        if (name.indexOf(" ", 1) < 0) {
+            return names;
+        }
         String tempName = name;
         int i = 0;
         int left_of_centre = 0;
