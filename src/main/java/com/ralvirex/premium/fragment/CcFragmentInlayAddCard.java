@@ -218,6 +218,9 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
                 break;
             }
         }
+        if (!countrySet) {
+            avsCountrySelection.setSelection(avsCountries.length - 1);
+        }
 
         int selectedItemPosition = avsCountrySelection.getSelectedItemPosition();
         // With no match the last list entry is used; updateAvsAddressUi treats that position (4 or
@@ -239,7 +242,7 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
                 addressPostalCodeEditable.setVisibility(View.VISIBLE);
                 addressPostalCodeEditable.setHint(R.string.address_postcode_hint);
 
-                addressPostalCodeEditable.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+                addressPostalCodeEditable.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
                 break;
             case 1:
                 avsAddressContainer.setVisibility(View.VISIBLE);
