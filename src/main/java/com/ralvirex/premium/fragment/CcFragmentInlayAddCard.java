@@ -96,21 +96,21 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_cc_add_card_inlay, container, false);
 
-        cardNumberEditable = (EditText) root.findViewById(R.id.add_cc_card_number);
+        cardNumberEditable = root.findViewById(R.id.add_cc_card_number);
         cardNumberEditable.setOnEditorActionListener(cardNumberActionListener);
         cardNumberEditable.addTextChangedListener(cardNumberWatcher);
         cardNumberEditable.requestFocus();
 
-        cardExpiryMonthEditable = (EditText) root.findViewById(R.id.add_cc_expiry_month);
+        cardExpiryMonthEditable = root.findViewById(R.id.add_cc_expiry_month);
         cardExpiryMonthEditable.setOnEditorActionListener(cardExpiryMonthActionListener);
         cardExpiryMonthEditable.addTextChangedListener(cardExpiryMonthWatcher);
 
-        cardExpiryYearEditable = (EditText) root.findViewById(R.id.add_cc_expiry_year);
+        cardExpiryYearEditable = root.findViewById(R.id.add_cc_expiry_year);
         cardExpiryYearEditable.setOnEditorActionListener(cardExpiryYearActionListener);
         cardExpiryYearEditable.addTextChangedListener(cardExpiryYearWatcher);
 
-        cardCVVEditable = (EditText) root.findViewById(R.id.add_cc_cvv);
-        addCardBtn = (Button) root.findViewById(R.id.add_cc_add_card_btn);
+        cardCVVEditable = root.findViewById(R.id.add_cc_cvv);
+        addCardBtn = root.findViewById(R.id.add_cc_add_card_btn);
         addCardBtn.setOnClickListener(addCardBtnListener);
 
         View scanContainer = root.findViewById(R.id.add_cc_scan_container);
@@ -120,7 +120,7 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
             @Override
             public void run() {
                 Rect delegateArea = new Rect();
-                scanCardBtn = (CustomFontTextView) root.findViewById(R.id.add_cc_scan_btn);
+                scanCardBtn = root.findViewById(R.id.add_cc_scan_btn);
                 scanCardBtn.setOnClickListener(scanCardBtnListener);
 
                 scanCardBtn.getHitRect(delegateArea);
@@ -141,25 +141,25 @@ public class CcFragmentInlayAddCard extends CcFragmentInlay {
         });
 
         //Get card type ImageView to set the icon according to the card number
-        cardImage = (ImageView) root.findViewById(R.id.add_cc_card_img);
+        cardImage = root.findViewById(R.id.add_cc_card_img);
 
         // The address block is inflated into the stub here, so every AVS field exists before
         // determineAvsCountry touches it.
-        ViewStub stub = (ViewStub) root.findViewById(R.id.add_cc_address_stub);
+        ViewStub stub = root.findViewById(R.id.add_cc_address_stub);
         stub.setLayoutResource(R.layout.layout_add_cc_avs_postal_code);
         avsView = stub.inflate();
 
-        avsCountrySelection = (Spinner) avsView.findViewById(R.id.add_cc_countries);
+        avsCountrySelection = avsView.findViewById(R.id.add_cc_countries);
         avsCountrySelection.setOnItemSelectedListener(avsCountrySelectionListener);
 
         avsAddressContainer = avsView.findViewById(R.id.add_cc_avs_address_container);
 
-        cardHolderNameEditable = (EditText) avsView.findViewById(R.id.add_cc_name);
-        cardDescriptionEditable = (EditText) avsView.findViewById(R.id.add_cc_description);
-        addressline1Editable = (EditText) avsView.findViewById(R.id.add_cc_address_line1);
-        addressline2Editable = (EditText) avsView.findViewById(R.id.add_cc_address_line2);
-        addressCityEditable = (EditText) avsView.findViewById(R.id.add_cc_address_city);
-        addressPostalCodeEditable = (EditText) avsView.findViewById(R.id.add_cc_address_postal_code);
+        cardHolderNameEditable = avsView.findViewById(R.id.add_cc_name);
+        cardDescriptionEditable = avsView.findViewById(R.id.add_cc_description);
+        addressline1Editable = avsView.findViewById(R.id.add_cc_address_line1);
+        addressline2Editable = avsView.findViewById(R.id.add_cc_address_line2);
+        addressCityEditable = avsView.findViewById(R.id.add_cc_address_city);
+        addressPostalCodeEditable = avsView.findViewById(R.id.add_cc_address_postal_code);
 
         // The postal code is the last field, so the keyboard offers Done instead of Next.
         addressPostalCodeEditable.setImeOptions(EditorInfo.IME_ACTION_DONE);

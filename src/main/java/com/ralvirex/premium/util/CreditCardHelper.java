@@ -210,7 +210,7 @@ public class CreditCardHelper {
                     public void run(BaseResponse value) {
                         if (value != null && value.isSuccess() ) {
                             final AddCreditCardJudoResponse response = (AddCreditCardJudoResponse) value;
-                            AddCreditCardResult result = (AddCreditCardResult) response.getResult();
+                            AddCreditCardResult result = response.getResult();
                             setCreditCardId(result.getCreditCardId());
                             setCreditCardNumber(cardToken.getCardLastFour());
                             // The listener must be set before a successful result arrives, because
