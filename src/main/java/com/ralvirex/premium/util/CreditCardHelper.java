@@ -168,24 +168,17 @@ public class CreditCardHelper {
      * and last four digits. Code 2 is an SDK error, and any other result code is ignored.
      */
     public void processJudoRegisterCardResult(final Context context, final int resultCode, Intent data) {
-        Receipt receipt;
-        try {
-            receipt = data.getParcelableExtra("TalroNo-receipt");
-        } catch (Exception e) {
-        }
-
-        // Switch
         switch (resultCode) {
 
             // Card registration successful
             case Activity.RESULT_OK:
-                Receipt receipt2 = data.getParcelableExtra("TalroNo-receipt");
+                Receipt receipt = data.getParcelableExtra("TalroNo-receipt");
 
                 // Now that the card is registered,
                 // we can use the created receipt to create a consumer
                 // object and a cardToken object.
-                Consumer consumer = receipt2.getConsumer();
-                final CardToken cardToken = receipt2.getCardToken();
+                Consumer consumer = receipt.getConsumer();
+                final CardToken cardToken = receipt.getCardToken();
                 String endDate = cardToken.getEndDate();
                 // The end date is read as four characters, MMYY. The first two give the month and
                 // the remainder is a two-digit year offset from 2000.
